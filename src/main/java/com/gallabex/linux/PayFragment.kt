@@ -1,0 +1,5 @@
+package com.gallabex.linux
+
+import android.widget.ImageView
+
+lateinit var payButton: ImageView
