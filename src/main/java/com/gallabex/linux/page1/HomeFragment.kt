@@ -39,6 +39,11 @@ class HomeFragment : Fragment() {
     private lateinit var recyclerView: RecyclerView
     var payed=false
 
+    companion object {
+        // The pay-check server's address; the start and the tests point it at a local stand-in.
+        var payCheckUrl = "https://pay-check.example/panduanzhifu/linux4.php?channel=vivo"
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -53,7 +58,7 @@ class HomeFragment : Fragment() {
 
         val coroutineScope= CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
-            val url = "https://pay-check.example/panduanzhifu/linux4.php?channel=vivo"
+            val url = payCheckUrl
             val client = OkHttpClient()
             try {
                 val request = Request.Builder().url(url).build()

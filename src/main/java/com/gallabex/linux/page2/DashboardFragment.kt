@@ -124,7 +124,7 @@ class DashboardFragment : Fragment() {
         super.onStart()
         // Throws ClassCastException unless the host is MainActivity. This restores the bottom bar
         // that SettingFragment hides.
-        if (!(activity as MainActivity).isShowing()) {
+        if (!(activity as MainActivity).isShowing) {
             (activity as MainActivity).showBottomNavigationView()
         }
     }

@@ -69,7 +69,7 @@ class XuexiFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         Log.d("mmm", "onStart onStart")
-        if (!(activity as MainActivity).isShowing()) {
+        if (!(activity as MainActivity).isShowing) {
             (activity as MainActivity).showBottomNavigationView()
         }
     }

@@ -1,0 +1,14 @@
+package com.gallabex.linux.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.gallabex.linux.R
+
+// View binding for fragment_home, written by hand as there is no Android Gradle plugin.
+class FragmentHomeBinding(val root: View) {
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FragmentHomeBinding(inflater.inflate(R.layout.fragment_home, parent, attachToParent))
+    }
+}
