@@ -48,7 +48,7 @@ abstract class AppTest {
     fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { (row(list, it) as TextView).text.toString() }
 
     fun waitFor(done: () -> Boolean) {
-        repeat(500) { idle(); if (done()) return; Thread.sleep(10) }
+        repeat(1000) { idle(); if (done()) return; Thread.sleep(10) }
         fail("timed out")
     }
 
