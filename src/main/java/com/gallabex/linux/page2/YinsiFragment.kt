@@ -26,12 +26,12 @@ class YinsiFragment : Fragment() {
         if (arguments != null) {
             // A missing "canshu" key interpolates as the text "null", which requests
             // json/null.html.
-            var param1 = arguments?.getString("canshu")
+            val pageName = arguments?.getString("canshu")
             val webView: WebView = view.findViewById(R.id.third_webview)
             webView.settings.allowFileAccess = true
             webView.settings.allowContentAccess = true
             webView.settings.javaScriptEnabled = true
-            webView.loadUrl("file:///android_asset/json/$param1.html")
+            webView.loadUrl("file:///android_asset/json/$pageName.html")
         }
 
         // 设置关闭按钮的点击事件
