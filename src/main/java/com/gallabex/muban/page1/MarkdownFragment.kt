@@ -59,8 +59,7 @@ class MarkdownFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // 填充 Fragment 布局
-        val rootView = inflater.inflate(R.layout.fragment_markdown, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_markdown, container, false)
     }
 
     override fun onStart() {
