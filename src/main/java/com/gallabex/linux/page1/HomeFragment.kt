@@ -140,7 +140,6 @@ class HomeFragment : Fragment() {
         })
 
 
-        getMDFilesFromAssets(requireContext())
         updateRecyclerView(getMDFilesFromAssets(requireContext()))
         return root
     }
