@@ -20,12 +20,11 @@ import paycheck.PayCheckServer
 abstract class AppTest {
     lateinit var activity: MainActivity
 
-    fun start(paid: Boolean = false): MainActivity {
+    fun start(paid: Boolean = false) {
         SharePayed::class.java.getDeclaredField("sps").apply { isAccessible = true }.set(null, null)
         if (paid) SharePayed.putString("payed", "1", RuntimeEnvironment.getApplication())
         HomeFragment.payCheckUrl = PayCheckServer.url
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return activity
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
